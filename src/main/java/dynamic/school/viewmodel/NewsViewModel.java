@@ -1,0 +1,50 @@
+package dynamic.school.viewmodel;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import dynamic.school.informatics.mvvm.model.NewsModel;
+import dynamic.school.informatics.network.MyNetworkClient;
+import dynamic.school.network.ServiceFactory;
+
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class NewsViewModel extends ViewModel {
+
+    private MutableLiveData<List<NewsModel>> newsList;
+
+
+    /**
+     * The request starts once per ViewModel instance, so it is not repeated while that instance is
+     * reused across configuration changes. getNewsList2() only exposes the result.
+     */
+    public NewsViewModel() {
+        newsList = new MutableLiveData<>();
+        MyNetworkClient networkClient = ServiceFactory.create(MyNetworkClient.class);
+        networkClient.getNewsList("YOUR_API_KEY", "json").
+                enqueue(new Callback<List<NewsModel>>() {
+                    @Override
+                    public void onResponse(Call<List<NewsModel>> call, Response<List<NewsModel>> response) {
+                        // A 2xx reply with a null body posts null.
+                        if (response.isSuccessful()) {
+                            newsList.postValue(response.body());
+
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<List<NewsModel>> call, Throwable t) {
+
+                    }
+                });
+    }
+
+    public LiveData<List<NewsModel>> getNewsList2() {
+        return newsList;
+    }
+}
