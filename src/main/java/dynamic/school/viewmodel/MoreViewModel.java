@@ -28,10 +28,10 @@ public class MoreViewModel extends ViewModel {
      * has run once, and they keep the language chosen at that call.
      */
     public static String aboutUsTitle;
-    private static String executivesTitle;
+    public static String executivesTitle;
     private static String noticeTitle;
     private static String suggestionsTitle;
-    private static String galleryTitle;
+    public static String galleryTitle;
     public static String academicProgramsTitle;
     public static String servicesAndFacilitiesTitle;
     public static String facilitiesTitle;

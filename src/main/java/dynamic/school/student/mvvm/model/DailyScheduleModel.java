@@ -1,0 +1,9 @@
+package dynamic.school.student.mvvm.model;
+
+public class DailyScheduleModel {
+
+    private String dayName;
+    private String subjectName;
+    private String startTime;
+    private String endTime;
+}

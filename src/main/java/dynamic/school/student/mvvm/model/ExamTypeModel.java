@@ -1,0 +1,7 @@
+package dynamic.school.student.mvvm.model;
+
+public class ExamTypeModel {
+
+    private int examId;
+    private String examName;
+}

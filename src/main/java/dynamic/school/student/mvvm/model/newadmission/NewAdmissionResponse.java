@@ -1,0 +1,6 @@
+package dynamic.school.student.mvvm.model.newadmission;
+
+public class NewAdmissionResponse {
+
+    private String url;
+}
