@@ -24,8 +24,7 @@ public final class DateUtils {
             + "123312110111132321110111132321110111";
 
     static boolean adFormat = true;
-    static String pattern = ENGLISH_FORMAT;
-    static boolean nepaliDigits;
+    static boolean nepali;
 
     private DateUtils() {
     }
@@ -35,8 +34,7 @@ public final class DateUtils {
      */
     public static void initDateFormat() {
         adFormat = FormatUtils.isAdFormat();
-        nepaliDigits = !FormatUtils.isEnglish();
-        pattern = nepaliDigits ? NEPALI_FORMAT : ENGLISH_FORMAT;
+        nepali = !FormatUtils.isEnglish();
     }
 
     public static String formatAdDate(String date, String pattern) {

@@ -38,9 +38,10 @@ public final class FormatUtils {
      * Turns a server date into display text, as DateUtils.initDateFormat last set it up.
      */
     public static String formatDate(String date) {
+        String pattern = DateUtils.nepali ? DateUtils.NEPALI_FORMAT : DateUtils.ENGLISH_FORMAT;
         String text = DateUtils.adFormat
-                ? DateUtils.formatAdDate(date, DateUtils.pattern)
-                : DateUtils.formatBsDate(date, DateUtils.pattern);
-        return DateUtils.nepaliDigits ? DateUtils.toNepaliDigits(text) : text;
+                ? DateUtils.formatAdDate(date, pattern)
+                : DateUtils.formatBsDate(date, pattern);
+        return DateUtils.nepali ? DateUtils.toNepaliDigits(text) : text;
     }
 }
