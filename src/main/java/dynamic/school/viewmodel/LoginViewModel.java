@@ -11,6 +11,7 @@ import dynamic.school.informatics.mvvm.model.StudentLogin;
 import dynamic.school.informatics.network.MyNetworkClient;
 import dynamic.school.network.ServiceFactory;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
@@ -41,17 +42,20 @@ public class LoginViewModel extends ViewModel {
                 .enqueue(new Callback<List<LoginModel>>() {
                     @Override
                     public void onResponse(@NonNull Call<List<LoginModel>> call, @NonNull Response<List<LoginModel>> response) {
-                        // Only 2xx replies are posted. Retrofit can return a 2xx with a null body,
-                        // so observers may receive null instead of a list.
+                        // A 2xx reply's body is posted, and Retrofit can return a 2xx with a null
+                        // body, so observers may receive null instead of a list. Other replies and
+                        // failures post an empty list.
                         if (response.isSuccessful()) {
                             loginList.postValue(response.body());
 
+                        } else {
+                            loginList.postValue(new ArrayList<>());
                         }
                     }
 
                     @Override
                     public void onFailure(@NonNull Call<List<LoginModel>> call, @NonNull Throwable t) {
-
+                        loginList.postValue(new ArrayList<>());
                     }
                 });
         return loginList;
@@ -66,12 +70,14 @@ public class LoginViewModel extends ViewModel {
                         if (response.isSuccessful()) {
                             loginList.postValue(response.body());
 
+                        } else {
+                            loginList.postValue(new ArrayList<>());
                         }
                     }
 
                     @Override
                     public void onFailure(@NonNull Call<List<ParentLoginModel>> call, @NonNull Throwable t) {
-
+                        loginList.postValue(new ArrayList<>());
                     }
                 });
         return loginList;
@@ -88,12 +94,14 @@ public class LoginViewModel extends ViewModel {
 
                             loginList.postValue(response.body());
 
+                        } else {
+                            loginList.postValue(new ArrayList<>());
                         }
                     }
 
                     @Override
                     public void onFailure(@NonNull Call<List<StudentLogin>> call, @NonNull Throwable t) {
-
+                        loginList.postValue(new ArrayList<>());
                     }
                 });
         return loginList;
@@ -111,12 +119,14 @@ public class LoginViewModel extends ViewModel {
                     public void onResponse(@NonNull Call<List<LoginModel>> call, @NonNull Response<List<LoginModel>> response) {
                         if (response.isSuccessful()) {
                             loginList.postValue(response.body());
+                        } else {
+                            loginList.postValue(new ArrayList<>());
                         }
                     }
 
                     @Override
                     public void onFailure(@NonNull Call<List<LoginModel>> call, @NonNull Throwable t) {
-
+                        loginList.postValue(new ArrayList<>());
                     }
                 });
         return loginList;

@@ -8,6 +8,7 @@ import dynamic.school.informatics.mvvm.model.NewsModel;
 import dynamic.school.informatics.network.MyNetworkClient;
 import dynamic.school.network.ServiceFactory;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
@@ -34,12 +35,14 @@ public class NewsViewModel extends ViewModel {
                         if (response.isSuccessful()) {
                             newsList.postValue(response.body());
 
+                        } else {
+                            newsList.postValue(new ArrayList<>());
                         }
                     }
 
                     @Override
                     public void onFailure(Call<List<NewsModel>> call, Throwable t) {
-
+                        newsList.postValue(new ArrayList<>());
                     }
                 });
     }

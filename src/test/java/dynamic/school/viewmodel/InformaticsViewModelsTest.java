@@ -43,7 +43,7 @@ public class InformaticsViewModelsTest {
     }
 
     @Test
-    public void logsInAsUserParentStudentAndAdmin() throws InterruptedException {
+    public void logsInAsUserParentStudentAndAdminAndGivesAnEmptyListOnError() throws InterruptedException {
         String user = "[{\"userId\":1,\"userName\":\"sita\",\"fullName\":\"Sita\"}]";
         String parent = "[{\"parentId\":2,\"userName\":\"sita\",\"fullName\":\"Sita\",\"studentId\":101}]";
         String student = "[{\"studentId\":101,\"fullName\":\"Sita\",\"classId\":7,\"sectionId\":1}]";
@@ -57,6 +57,17 @@ public class InformaticsViewModelsTest {
         assertLogin("ParentLogin", viewModel.parentLogin("sita", "s3cret"), parent);
         assertLogin("StudentLogin", viewModel.studentLogin("sita", "s3cret"), student);
         assertLogin("AdminLogin", viewModel.fetchAdminLogin("sita", "s3cret"), user);
+
+        for (MockResponse failure : List.of(new MockResponse().setResponseCode(500),
+                new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START))) {
+            for (String path : List.of("Login", "ParentLogin", "StudentLogin", "AdminLogin")) {
+                server.reply("/api/" + path, failure);
+            }
+            assertEquals(new ArrayList<>(), await(viewModel.login("sita", "s3cret")));
+            assertEquals(new ArrayList<>(), await(viewModel.parentLogin("sita", "s3cret")));
+            assertEquals(new ArrayList<>(), await(viewModel.studentLogin("sita", "s3cret")));
+            assertEquals(new ArrayList<>(), await(viewModel.fetchAdminLogin("sita", "s3cret")));
+        }
     }
 
     @Test

@@ -53,7 +53,8 @@ public class HomeworkViewModel extends AndroidViewModel {
 
                     // Runs once per response, before any date in the list is formatted.
                     DateUtils.initDateFormat();
-                    List<HomeworkModel> homeworkModels = response.body();
+                    // A reply with no body, as when there is no homework, gives an empty list.
+                    List<HomeworkModel> homeworkModels = response.body() != null ? response.body() : new ArrayList<>();
                     List<HomeworkModel> modifiedHomeworkModels = new ArrayList<>();
 
                     for (HomeworkModel h : homeworkModels) {

@@ -29,7 +29,8 @@ public class RemarksViewModel extends ViewModel {
             @Override
             public void onResponse(Call<List<RemarksReceivedModel>> call, Response<List<RemarksReceivedModel>> response) {
                 if (response.isSuccessful()) {
-                    List<RemarksReceivedModel> remarksReceivedModels = response.body();
+                    // A reply with no body gives an empty list.
+                    List<RemarksReceivedModel> remarksReceivedModels = response.body() != null ? response.body() : new ArrayList<>();
                     List<RemarksReceivedModel> rrm = new ArrayList<>();
                     // The same model objects are changed: remarkDate is replaced with its
                     // formatted text before the list is published.

@@ -123,7 +123,7 @@ public class StudentViewModelsTest {
     }
 
     @Test
-    public void loadsHomeworkWithItsDates() throws InterruptedException {
+    public void loadsHomeworkWithItsDatesAndNoneFromAnEmptyReply() throws InterruptedException {
         server.reply("/api/Student/Homework", "[{\"homeworkId\":1,\"fromDate\":\"2024-04-13T00:00:00\","
                 + "\"toDate\":\"2024-05-14T00:00:00\"}]");
         SchoolServer.settings(true, false);
@@ -136,6 +136,10 @@ public class StudentViewModelsTest {
         assertRequest("Homework" + KEY + "&studentId=101");
         assertEquals("01/01/2081", homework.getFromDate());
         assertEquals("01/02/2081", homework.getToDate());
+
+        server.reply("/api/Student/Homework", new MockResponse().setResponseCode(204));
+        viewModel.loadHomework(101);
+        assertEquals(List.of(), await(viewModel.getHomework()));
     }
 
     @Test
@@ -169,12 +173,15 @@ public class StudentViewModelsTest {
     }
 
     @Test
-    public void loadsRemarksWithTheirDates() throws InterruptedException {
+    public void loadsRemarksWithTheirDatesAndNoneFromAnEmptyReply() throws InterruptedException {
         server.reply("/api/Student/Remarks", "[{\"teacherName\":\"Sita\",\"remarkDate\":\"2024-04-15T00:00:00\"}]");
 
         assertEquals("[{\"teacherName\":\"Sita\",\"remarkDate\":\"15/04/2024\"}]",
                 json(await(server.viewModel(RemarksViewModel.class).loadRemarks(101))));
         assertRequest("Remarks" + KEY + "&studentId=101&remarkType=0");
+
+        server.reply("/api/Student/Remarks", new MockResponse().setResponseCode(204));
+        assertEquals(List.of(), await(server.viewModel(RemarksViewModel.class).loadRemarks(101)));
     }
 
     @Test
