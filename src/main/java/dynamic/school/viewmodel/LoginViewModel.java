@@ -14,6 +14,8 @@ import dynamic.school.network.ServiceFactory;
 import java.util.ArrayList;
 import java.util.List;
 
+import timber.log.Timber;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -89,7 +91,7 @@ public class LoginViewModel extends ViewModel {
                 .enqueue(new Callback<List<StudentLogin>>() {
                     @Override
                     public void onResponse(@NonNull Call<List<StudentLogin>> call, @NonNull Response<List<StudentLogin>> response) {
-                        o.a.a.a("response was successful :: %s", response.isSuccessful());
+                        Timber.d("response was successful :: %s", response.isSuccessful());
                         if (response.isSuccessful()) {
 
                             loginList.postValue(response.body());

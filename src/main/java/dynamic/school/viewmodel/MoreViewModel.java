@@ -18,6 +18,8 @@ import dynamic.school.utils.FormatUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import timber.log.Timber;
+
 /**
  * Builds the entries of the "more" menu and maps each entry's fragment type to a screen.
  */
@@ -44,7 +46,7 @@ public class MoreViewModel extends ViewModel {
     }
 
     public Fragment createFragment(MoreModel moreModel) {
-        o.a.a.a("we have %s", moreModel);
+        Timber.d("we have %s", moreModel);
         // These cases must match the type numbers set in populateMenu(). For example, the services
         // and facilities entry carries 4 and opens a ServiceFragment with frgType 4.
         switch (moreModel.getFragType()) {

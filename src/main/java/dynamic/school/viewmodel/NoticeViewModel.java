@@ -12,6 +12,8 @@ import dynamic.school.network.ServiceFactory;
 import java.util.ArrayList;
 import java.util.List;
 
+import timber.log.Timber;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -38,7 +40,7 @@ public class NoticeViewModel extends ViewModel {
 
                     @Override
                     public void onFailure(@NonNull Call<List<NoticeModel>> call, @NonNull Throwable t) {
-                        o.a.a.e("onFailure: %s", t.getMessage());
+                        Timber.e("onFailure: %s", t.getMessage());
                         newsList.postValue(new ArrayList<>());
                     }
                 });

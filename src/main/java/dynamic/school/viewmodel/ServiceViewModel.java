@@ -11,6 +11,8 @@ import dynamic.school.network.ServiceFactory;
 import java.util.ArrayList;
 import java.util.List;
 
+import timber.log.Timber;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -44,7 +46,7 @@ public class ServiceViewModel extends ViewModel {
                        if (response.isSuccessful() && response.body() != null) {
                            servicesList.postValue(response.body());
                            for (ServiceModel model : response.body()) {
-                               o.a.a.e("onResponse: %s", model);
+                               Timber.e("onResponse: %s", model);
                            }
                        } else
                            servicesList.postValue(new ArrayList<>());
@@ -53,7 +55,7 @@ public class ServiceViewModel extends ViewModel {
                    @Override
                    public void onFailure(@NonNull Call<List<ServiceModel>> call, @NonNull Throwable t) {
                        servicesList.postValue(new ArrayList<>());
-                       o.a.a.e("onFailure: %s", t.getMessage());
+                       Timber.e("onFailure: %s", t.getMessage());
 
                    }
                });
@@ -72,14 +74,14 @@ public class ServiceViewModel extends ViewModel {
                         // Unlike the constructor, a 2xx reply with a null body posts null here.
                         if (response.isSuccessful()) {
                             academicProgramsList.postValue(response.body());
-                            o.a.a.e("onResponse: getAcademicPrograms()");
+                            Timber.e("onResponse: getAcademicPrograms()");
                         } else
                             academicProgramsList.postValue(new ArrayList<>());
                     }
 
                     @Override
                     public void onFailure(@NonNull Call<List<ServiceModel>> call, @NonNull Throwable t) {
-                        o.a.a.e("onFailure: %s", t.getMessage());
+                        Timber.e("onFailure: %s", t.getMessage());
                         academicProgramsList.postValue(new ArrayList<>());
                     }
                 });
@@ -96,15 +98,15 @@ public class ServiceViewModel extends ViewModel {
                     public void onResponse(@NonNull Call<List<ServiceModel>> call, @NonNull Response<List<ServiceModel>> response) {
                         if (response.isSuccessful()) {
                             servicesAndFacilitiesList.postValue(response.body());
-                            o.a.a.a("response body: %s", response.body());
-                            o.a.a.e("onResponse: getServicesAndFacilitiesOnly()");
+                            Timber.d("response body: %s", response.body());
+                            Timber.e("onResponse: getServicesAndFacilitiesOnly()");
                         } else
                             servicesAndFacilitiesList.postValue(new ArrayList<>());
                     }
 
                     @Override
                     public void onFailure(@NonNull Call<List<ServiceModel>> call, @NonNull Throwable t) {
-                        o.a.a.e("onFailure: getServicesAndFacilitiesOnly() %s", t.getMessage());
+                        Timber.e("onFailure: getServicesAndFacilitiesOnly() %s", t.getMessage());
                         servicesAndFacilitiesList.postValue(new ArrayList<>());
                     }
                 });

@@ -9,7 +9,7 @@ import dynamic.school.network.ServiceFactory;
 import dynamic.school.student.mvvm.model.ComplainPojo;
 import dynamic.school.student.network.MyNetworkClient;
 
-import o.a.a;
+import timber.log.Timber;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -35,7 +35,7 @@ public class ComplainViewModel extends ViewModel {
      * send.
      */
     public void sendComplain2(ComplainPojo complainPojo) {
-        a.e("Calling API for complain");
+        Timber.e("Calling API for complain");
         MyNetworkClient myNetworkClient = ServiceFactory.create(MyNetworkClient.class);
         myNetworkClient.sendComplain("YOUR_API_KEY", complainPojo).enqueue(new Callback<ComplainResponse>() {
             @Override
@@ -45,7 +45,7 @@ public class ComplainViewModel extends ViewModel {
                 // A successful status with no body is treated like a server error and reported as
                 // a failed result.
                 if (response.isSuccessful() && (response.body() != null)) {
-                    a.e("Complain sending response.%s", response.body().getMessage());
+                    Timber.e("Complain sending response.%s", response.body().getMessage());
                     complainResult.postValue(response.body());
                 } else {
                     ComplainResponse complainResponse = new ComplainResponse();
@@ -62,7 +62,7 @@ public class ComplainViewModel extends ViewModel {
                                   @NonNull Throwable t) {
                 // Network errors become a ComplainResponse with success false, so the UI reads
                 // errors and results the same way.
-                a.c("Failure : %s", t.getLocalizedMessage());
+                Timber.w("Failure : %s", t.getLocalizedMessage());
                 ComplainResponse complainResponse = new ComplainResponse();
                 complainResponse.setSuccess(false);
                 complainResponse.setMessage("There was an error sending data. Check internet connection.");

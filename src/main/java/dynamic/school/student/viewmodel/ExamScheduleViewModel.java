@@ -14,7 +14,7 @@ import dynamic.school.utils.FormatUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.a.a;
+import timber.log.Timber;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -54,26 +54,26 @@ public class ExamScheduleViewModel extends ViewModel {
                         // branches convert the digits, and they do it after the pattern is
                         // applied.
                         if (FormatUtils.isAdFormat()) {
-                            a.a("Ad format");
+                            Timber.d("Ad format");
 
                             if (FormatUtils.isEnglish()) {
-                                a.a("date format is AD, english");
+                                Timber.d("date format is AD, english");
 
                                 date = DateUtils.formatAdDate(m.getExamDate(), DateUtils.ENGLISH_FORMAT);
                             } else {
-                                a.a("date format is AD, nepali");
+                                Timber.d("date format is AD, nepali");
 
                                 date = DateUtils.formatAdDate(m.getExamDate(), DateUtils.NEPALI_FORMAT);
                                 date = DateUtils.toNepaliDigits(date);
                             }
                         } else {
-                            a.a("BS format");
+                            Timber.d("BS format");
                             if (FormatUtils.isEnglish()) {
-                                a.a("date format is BS, english");
+                                Timber.d("date format is BS, english");
 
                                 date = DateUtils.formatBsDate(m.getExamDate(), DateUtils.ENGLISH_FORMAT);
                             } else {
-                                a.a("date format is BS, nepali");
+                                Timber.d("date format is BS, nepali");
 
                                 date = DateUtils.formatBsDate(m.getExamDate(), DateUtils.NEPALI_FORMAT);
                                 date = DateUtils.toNepaliDigits(date);
@@ -97,7 +97,7 @@ public class ExamScheduleViewModel extends ViewModel {
             @Override
             public void onFailure(@NonNull Call<List<ExamScheduleModel>> call,
                                   @NonNull Throwable t) {
-                a.d(t, "Error while fetching exam list.");
+                Timber.e(t, "Error while fetching exam list.");
 
 
                 // setValue is called from the callback, which Retrofit on Android runs on the main

@@ -8,7 +8,7 @@ import dynamic.school.network.ServiceFactory;
 import dynamic.school.student.mvvm.model.feeDetails.FeeDetailsModel;
 import dynamic.school.student.network.MyNetworkClient;
 
-import o.a.a;
+import timber.log.Timber;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -34,7 +34,7 @@ public final class FeeDetailsViewModel extends ViewModel {
         this.networkClient.getFeeDetails("YOUR_API_KEY", i).enqueue(new Callback<FeeDetailsModel>() {
             @Override
             public void onFailure(Call<FeeDetailsModel> call, Throwable th) {
-                a.d(th, "Error while fetching fees.");
+                Timber.e(th, "Error while fetching fees.");
             }
 
             @Override

@@ -12,7 +12,7 @@ import dynamic.school.utils.FormatUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.a.a;
+import timber.log.Timber;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -37,7 +37,7 @@ public class RemarksViewModel extends ViewModel {
                     for (RemarksReceivedModel model : remarksReceivedModels) {
                         String d = model.getRemarkDate();
                         String date = FormatUtils.formatDate(d);
-                        a.a("%s ", date);
+                        Timber.d("%s ", date);
 
                         model.setRemarkDate(date);
                         rrm.add(model);

@@ -18,6 +18,8 @@ import dynamic.school.simaraPublicEs.R;
 import dynamic.school.utils.FormatUtils;
 import dynamic.school.viewmodel.MoreViewModel;
 
+import timber.log.Timber;
+
 /**
  * The launcher: the "more" menu, and the screen of the tapped entry in a container below it.
  * Back returns to the menu.
@@ -27,6 +29,9 @@ public class MainActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (Timber.treeCount() == 0) {
+            Timber.plant(new Timber.DebugTree());
+        }
         FormatUtils.init(this);
         setContentView(R.layout.activity_main);
 
