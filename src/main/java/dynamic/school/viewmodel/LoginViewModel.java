@@ -38,9 +38,9 @@ public class LoginViewModel extends ViewModel {
      * Returns at once with a LiveData that has no value yet. The reply arrives later through
      * postValue, which may be called from any thread and is delivered on the main thread.
      */
-    private LiveData<List<LoginModel>> fetchLogin(String stdLogin, String pass) {
+    private LiveData<List<LoginModel>> fetchLogin(String userName, String pass) {
         MutableLiveData<List<LoginModel>> loginList = new MutableLiveData<>();
-        networkClient.getLogin("YOUR_API_KEY", stdLogin, pass)
+        networkClient.getLogin("YOUR_API_KEY", userName, pass)
                 .enqueue(new Callback<List<LoginModel>>() {
                     @Override
                     public void onResponse(@NonNull Call<List<LoginModel>> call, @NonNull Response<List<LoginModel>> response) {
@@ -63,9 +63,9 @@ public class LoginViewModel extends ViewModel {
         return loginList;
     }
 
-    private LiveData<List<ParentLoginModel>> fetchParentLogin(String stdLogin, String pass) {
+    private LiveData<List<ParentLoginModel>> fetchParentLogin(String userName, String pass) {
         MutableLiveData<List<ParentLoginModel>> loginList = new MutableLiveData<>();
-        networkClient.parentLogin("YOUR_API_KEY", stdLogin, pass)
+        networkClient.parentLogin("YOUR_API_KEY", userName, pass)
                 .enqueue(new Callback<List<ParentLoginModel>>() {
                     @Override
                     public void onResponse(@NonNull Call<List<ParentLoginModel>> call, @NonNull Response<List<ParentLoginModel>> response) {
@@ -85,9 +85,9 @@ public class LoginViewModel extends ViewModel {
         return loginList;
     }
 
-    private LiveData<List<StudentLogin>> fetchStudentLogin(String stdLogin, String pass) {
+    private LiveData<List<StudentLogin>> fetchStudentLogin(String userName, String pass) {
         MutableLiveData<List<StudentLogin>> loginList = new MutableLiveData<>();
-        networkClient.getStudentLogin("YOUR_API_KEY", stdLogin, pass)
+        networkClient.getStudentLogin("YOUR_API_KEY", userName, pass)
                 .enqueue(new Callback<List<StudentLogin>>() {
                     @Override
                     public void onResponse(@NonNull Call<List<StudentLogin>> call, @NonNull Response<List<StudentLogin>> response) {

@@ -50,23 +50,23 @@ public class AttendanceViewModel extends ViewModel {
 
     public SparseIntArray countAttendanceTypes(List<AttendanceModel> attendanceModels) {
         // Attendance types 1 to 4 always appear in the result, starting at zero.
-        SparseIntArray present = new SparseIntArray();
+        SparseIntArray typeCounts = new SparseIntArray();
         // SparseIntArray keeps its keys sorted, so the result iterates 1, 2, 3, 4 whatever the
         // insertion order.
-        present.append(3, 0);
-        present.append(4, 0);
-        present.append(1, 0);
-        present.append(2, 0);
+        typeCounts.append(3, 0);
+        typeCounts.append(4, 0);
+        typeCounts.append(1, 0);
+        typeCounts.append(2, 0);
 
         for (AttendanceModel am : attendanceModels) {
 
             int attendanceType = am.getAttendanceType();
             // get returns 0 for a missing key, so a type outside 1 to 4 gets its own entry counted
             // from zero. For types [1, 1, 3] the result is 1→2, 2→0, 3→1, 4→0.
-            int old = present.get(attendanceType);
-            present.put(attendanceType, old + 1);
+            int old = typeCounts.get(attendanceType);
+            typeCounts.put(attendanceType, old + 1);
         }
 
-        return present;
+        return typeCounts;
     }
 }

@@ -30,8 +30,8 @@ public final class FeeDetailsViewModel extends ViewModel {
      * Each call posts into the same LiveData. A failure leaves the previous fee details in place,
      * and no value is set for it.
      */
-    public final LiveData<FeeDetailsModel> loadFeeDetails(int i) {
-        this.networkClient.getFeeDetails("YOUR_API_KEY", i).enqueue(new Callback<FeeDetailsModel>() {
+    public final LiveData<FeeDetailsModel> loadFeeDetails(int studentId) {
+        this.networkClient.getFeeDetails("YOUR_API_KEY", studentId).enqueue(new Callback<FeeDetailsModel>() {
             @Override
             public void onFailure(Call<FeeDetailsModel> call, Throwable th) {
                 Timber.e(th, "Error while fetching fees.");
@@ -42,7 +42,7 @@ public final class FeeDetailsViewModel extends ViewModel {
                 if (response.isSuccessful()) {
                     // A successful status with no body posts null, so observers must handle a null
                     // value.
-                    FeeDetailsViewModel.this.feeDetails.postValue(response.body());
+                    feeDetails.postValue(response.body());
                 }
             }
         });

@@ -58,13 +58,10 @@ public class HomeworkViewModel extends AndroidViewModel {
                     List<HomeworkModel> modifiedHomeworkModels = new ArrayList<>();
 
                     for (HomeworkModel h : homeworkModels) {
-                        String f = FormatUtils.formatDate(h.getFromDate());
-                        String t = FormatUtils.formatDate(h.getToDate());
-
                         // The same model objects are changed: from and to dates now hold formatted
                         // display text rather than server values.
-                        h.setFromDate(f);
-                        h.setToDate(t);
+                        h.setFromDate(FormatUtils.formatDate(h.getFromDate()));
+                        h.setToDate(FormatUtils.formatDate(h.getToDate()));
 
                         modifiedHomeworkModels.add(h);
                     }

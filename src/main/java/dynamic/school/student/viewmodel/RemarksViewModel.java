@@ -35,8 +35,7 @@ public class RemarksViewModel extends ViewModel {
                     // The same model objects are changed: remarkDate is replaced with its
                     // formatted text before the list is published.
                     for (RemarksReceivedModel model : remarksReceivedModels) {
-                        String d = model.getRemarkDate();
-                        String date = FormatUtils.formatDate(d);
+                        String date = FormatUtils.formatDate(model.getRemarkDate());
                         Timber.d("%s ", date);
 
                         model.setRemarkDate(date);
