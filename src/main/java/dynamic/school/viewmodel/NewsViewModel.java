@@ -22,7 +22,7 @@ public class NewsViewModel extends ViewModel {
 
     /**
      * The request starts once per ViewModel instance, so it is not repeated while that instance is
-     * reused across configuration changes. getNewsList2() only exposes the result.
+     * reused across configuration changes. getNewsList() only exposes the result.
      */
     public NewsViewModel() {
         newsList = new MutableLiveData<>();
@@ -47,7 +47,7 @@ public class NewsViewModel extends ViewModel {
                 });
     }
 
-    public LiveData<List<NewsModel>> getNewsList2() {
+    public LiveData<List<NewsModel>> getNewsList() {
         return newsList;
     }
 }

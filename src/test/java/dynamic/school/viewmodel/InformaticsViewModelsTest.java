@@ -75,7 +75,7 @@ public class InformaticsViewModelsTest {
         String news = "[{\"newsId\":1,\"title\":\"Sports week\",\"newsDate\":\"2024-04-10T00:00:00\"}]";
         server.reply("/api/News", news);
 
-        LiveData<?> list = server.viewModel(NewsViewModel.class).getNewsList2();
+        LiveData<?> list = server.viewModel(NewsViewModel.class).getNewsList();
 
         assertEquals("/api/News?key=YOUR_API_KEY&format=json", server.request().getPath());
         assertEquals(news, json(await(list)));

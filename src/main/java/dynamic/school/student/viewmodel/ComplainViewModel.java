@@ -20,7 +20,7 @@ public class ComplainViewModel extends ViewModel {
     private MutableLiveData<ComplainResponse> complainResult;
 
     /**
-     * Created on first access. It must be called before sendComplain2, because both callbacks post
+     * Created on first access. It must be called before sendComplain, because both callbacks post
      * to this field.
      */
     public MutableLiveData<ComplainResponse> getComplainResult() {
@@ -34,7 +34,7 @@ public class ComplainViewModel extends ViewModel {
      * Every outcome posts exactly one ComplainResponse, so an observer always hears back once per
      * send.
      */
-    public void sendComplain2(ComplainPojo complainPojo) {
+    public void sendComplain(ComplainPojo complainPojo) {
         Timber.e("Calling API for complain");
         MyNetworkClient myNetworkClient = ServiceFactory.create(MyNetworkClient.class);
         myNetworkClient.sendComplain("YOUR_API_KEY", complainPojo).enqueue(new Callback<ComplainResponse>() {

@@ -20,7 +20,7 @@ public class MarksViewModel extends ViewModel {
 
     private MutableLiveData<List<ExamTypeModel>> examTypes = new MutableLiveData<>();
     /**
-     * Stays null until getObtainedMarks2 is called. Both load methods write to it, so the getter
+     * Stays null until getObtainedMarks is called. Both load methods write to it, so the getter
      * must be called first.
      */
     private MutableLiveData<ObtainedMarksPojo> obtainedMarks;
@@ -103,7 +103,7 @@ public class MarksViewModel extends ViewModel {
     /**
      * Creates the LiveData on first call and returns the same instance afterwards.
      */
-    public MutableLiveData<ObtainedMarksPojo> getObtainedMarks2() {
+    public MutableLiveData<ObtainedMarksPojo> getObtainedMarks() {
         if (obtainedMarks == null) {
             obtainedMarks = new MutableLiveData<>();
         }

@@ -62,7 +62,7 @@ public class StudentViewModelsTest {
     private ComplainResponse sendComplain() {
         ComplainViewModel viewModel = server.viewModel(ComplainViewModel.class);
         viewModel.getComplainResult();
-        viewModel.sendComplain2(new ComplainPojo(101, "Bus", "The bus was late."));
+        viewModel.sendComplain(new ComplainPojo(101, "Bus", "The bus was late."));
         return await(viewModel.getComplainResult());
     }
 
@@ -154,12 +154,12 @@ public class StudentViewModelsTest {
 
         assertEquals(types, json(await(viewModel.loadExamTypes(7))));
         assertRequest("ExamType" + KEY + "&classId=7");
-        viewModel.getObtainedMarks2();
+        viewModel.getObtainedMarks();
         viewModel.loadObtainedMarks(1, 101);
-        assertEquals(marks, json(await(viewModel.getObtainedMarks2())));
+        assertEquals(marks, json(await(viewModel.getObtainedMarks())));
         assertRequest("ObtainedMarks" + KEY + "&examId=1&studentId=101");
         viewModel.loadGroupObtainedMarks(1, 3);
-        assertEquals(groupMarks, json(await(viewModel.getObtainedMarks2())));
+        assertEquals(groupMarks, json(await(viewModel.getObtainedMarks())));
         assertRequest("GroupObtainedMarks" + KEY + "&examId=1&groupId=3");
     }
 
